@@ -9,7 +9,7 @@ import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.ReactMethod
-import crash.AppInitializer
+import app.AppInitializer
 
 /**
  * Surfaces why the app last closed. Two sources:
