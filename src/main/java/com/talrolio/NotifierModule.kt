@@ -20,6 +20,7 @@ import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.ReactMethod
 import com.facebook.react.bridge.ReadableArray
+import com.facebook.react.modules.core.DeviceEventManagerModule
 
 /**
  * Local notifications, sounds and vibration for messages and calls, over the
@@ -29,6 +30,10 @@ class NotifierModule(private val reactContext: ReactApplicationContext) :
   ReactContextBaseJavaModule(reactContext) {
 
   private var player: MediaPlayer? = null
+
+  init {
+    liveContext = reactContext
+  }
 
   override fun getName(): String = "Notifier"
 
@@ -286,5 +291,21 @@ class NotifierModule(private val reactContext: ReactApplicationContext) :
     @JvmStatic
     @Volatile
     var pendingCallAction: String? = null
+
+    // The context of the newest module, through which call actions reach JavaScript.
+    @Volatile
+    private var liveContext: ReactApplicationContext? = null
+
+    // Keeps a call action for consumePendingCallAction and, while React runs, emits it to
+    // JavaScript as "callAction".
+    @JvmStatic
+    fun emitCallAction(action: String) {
+      pendingCallAction = action
+      val context = liveContext ?: return
+      if (context.hasActiveReactInstance()) {
+        context.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter::class.java)
+          .emit("callAction", action)
+      }
+    }
   }
 }
