@@ -1,0 +1,6 @@
+package ffi
+
+/**
+ * Marks the constructor that wraps a handle the native library already made.
+ */
+object NoHandle
