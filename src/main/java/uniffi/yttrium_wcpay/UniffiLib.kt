@@ -12,7 +12,7 @@ internal interface UniffiLib : Library {
     companion object {
         val INSTANCE: UniffiLib by lazy { Native.load("uniffi_yttrium", UniffiLib::class.java) }
 
-        val CLEANER: UniffiCleaner by lazy { CleanerImpl() }
+        val CLEANER: UniffiCleaner = CleanerImpl()
     }
 
     fun ffi_yttrium_rustbuffer_alloc(size: Long, status: UniffiRustCallStatus): RustBuffer.ByValue
