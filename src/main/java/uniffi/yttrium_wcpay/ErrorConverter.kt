@@ -9,7 +9,7 @@ import java.nio.ByteBuffer
  */
 object ErrorConverter {
     fun lift(error_buf: RustBuffer.ByValue): Exception {
-        val buf = ByteBuffer.wrap(try { error_buf.bytes() } finally { RustBuffer.free(error_buf) })
+        val buf = ByteBuffer.wrap(error_buf.take())
         val case = buf.getInt()
         val v1 = ByteArray(buf.getInt()).also { buf.get(it) }.toString(Charsets.UTF_8)
         return when (case) {

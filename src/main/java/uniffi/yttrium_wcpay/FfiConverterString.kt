@@ -12,13 +12,5 @@ object FfiConverterString {
         return buf
     }
 
-    /**
-     * Reads the string, then frees the buffer, which the caller owned.
-     */
-    fun lift(value: RustBuffer.ByValue): String =
-        try {
-            String(value.bytes(), Charsets.UTF_8)
-        } finally {
-            RustBuffer.free(value)
-        }
+    fun lift(value: RustBuffer.ByValue): String = String(value.take(), Charsets.UTF_8)
 }

@@ -12,12 +12,18 @@ open class RustBuffer : Structure() {
     @JvmField var len: Long = 0
     @JvmField var data: Pointer? = null
 
-    class ByValue : RustBuffer(), Structure.ByValue
-
-    /**
-     * The bytes in use, copied out of native memory.
-     */
-    internal fun bytes(): ByteArray = data?.getByteArray(0, len.toInt()) ?: ByteArray(0)
+    class ByValue : RustBuffer(), Structure.ByValue {
+        /**
+         * The bytes in use, copied out of native memory; then the buffer, which the caller owned,
+         * is freed.
+         */
+        internal fun take(): ByteArray =
+            try {
+                data?.getByteArray(0, len.toInt()) ?: ByteArray(0)
+            } finally {
+                free(this)
+            }
+    }
 
     companion object {
         internal fun alloc(size: Long): ByValue = uniffiRustCall(UnexpectedErrorHandler) { status ->
