@@ -31,7 +31,6 @@ enum { PAY_ERROR_A = 1, PAY_ERROR_C = 2 };
 
 typedef struct {
   int refs;
-  char *config;
 } Pay;
 
 typedef struct {
@@ -86,15 +85,15 @@ static int is_json_object(const char *text) {
 uint64_t uniffi_yttrium_fn_constructor_walletconnectpayjson_new(RustBuffer sdk_config,
                                                                  RustCallStatus *status) {
   char *config = take_string(sdk_config);
-  if (!is_json_object(config)) {
-    free(config);
+  int valid = is_json_object(config);
+  free(config);
+  if (!valid) {
     status->code = CALL_ERROR;
     status->error_buf = error_of(PAY_ERROR_A, "sdk config is not a JSON object");
     return 0;
   }
   Pay *pay = malloc(sizeof(Pay));
   pay->refs = 1;
-  pay->config = config;
   status->code = CALL_SUCCESS;
   return (uint64_t)(uintptr_t)pay;
 }
@@ -107,7 +106,6 @@ uint64_t uniffi_yttrium_fn_clone_walletconnectpayjson(uint64_t handle, RustCallS
 
 static void release(Pay *pay) {
   if (__atomic_sub_fetch(&pay->refs, 1, __ATOMIC_SEQ_CST) == 0) {
-    free(pay->config);
     free(pay);
   }
 }
