@@ -179,6 +179,7 @@ class NotifierModule(private val reactContext: ReactApplicationContext) :
       }
 
       val mp = MediaPlayer()
+      player = mp
       mp.setAudioAttributes(
         AudioAttributes.Builder()
           .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
@@ -196,7 +197,6 @@ class NotifierModule(private val reactContext: ReactApplicationContext) :
       // Synchronous: blocks the calling thread until the source is loaded.
       mp.prepare()
       mp.start()
-      player = mp
       promise.resolve(true)
     } catch (e: Exception) {
       stopInternal()
