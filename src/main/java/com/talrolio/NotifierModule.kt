@@ -67,9 +67,9 @@ class NotifierModule(private val reactContext: ReactApplicationContext) :
                          action: String, label: String): Notification.Action {
     val intent = Intent(reactContext, CallActionReceiver::class.java)
       .setAction(action)
-      .putExtra("peer", peer)
-      .putExtra("callId", callId)
-      .putExtra("notificationId", notificationId)
+      .putExtra(CallActionReceiver.EXTRA_PEER, peer)
+      .putExtra(CallActionReceiver.EXTRA_CALL_ID, callId)
+      .putExtra(CallActionReceiver.EXTRA_NOTIF_ID, notificationId)
     // The request code varies with the notification id, so each call keeps its own PendingIntent.
     // A repeat for the same id and action replaces the extras through FLAG_UPDATE_CURRENT.
     val pi = PendingIntent.getBroadcast(
@@ -122,8 +122,8 @@ class NotifierModule(private val reactContext: ReactApplicationContext) :
         builder.setOngoing(true)
         // Answer and Decline appear only with a peer; a missing callId is sent as an empty string.
         if (!peer.isNullOrEmpty()) {
-          builder.addAction(callAction(id, peer, callId ?: "", "com.talrolio.CALL_ANSWER", "Answer"))
-          builder.addAction(callAction(id, peer, callId ?: "", "com.talrolio.CALL_DECLINE", "Decline"))
+          builder.addAction(callAction(id, peer, callId ?: "", CallActionReceiver.ACTION_ANSWER, "Answer"))
+          builder.addAction(callAction(id, peer, callId ?: "", CallActionReceiver.ACTION_DECLINE, "Decline"))
         }
         builder.setCategory(Notification.CATEGORY_CALL)
         builder.setFullScreenIntent(pending, true)
