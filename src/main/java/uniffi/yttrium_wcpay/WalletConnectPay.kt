@@ -52,12 +52,11 @@ open class WalletConnectPay : AutoCloseable
                 break
             }
         }
-        val ffiObject = this
-        val uniffi_yttrium_fn_method_walletconnectpayjson_confirm_payment = try {
+        val rustFuture = try {
 
             // The Rust call gets its own clone of the handle. Releasing the original below does
             // not affect the future that call returns.
-            val clonedHandle = ffiObject.uniffiCloneHandle()
+            val clonedHandle = uniffiCloneHandle()
             UniffiLib.INSTANCE.uniffi_yttrium_fn_method_walletconnectpayjson_confirm_payment(
                     clonedHandle,
                     FfiConverterString.lower(`request`),
@@ -65,14 +64,14 @@ open class WalletConnectPay : AutoCloseable
         } finally {
             // If destroy() ran while this call held a count, this is the last decrement, and the
             // handle is released here.
-            if (ffiObject.callCounter.decrementAndGet() == 0L) {
-                ffiObject.cleanable?.clean()
+            if (this.callCounter.decrementAndGet() == 0L) {
+                this.cleanable?.clean()
             }
         }
         // The future is awaited only after the count is released, so a pending await does not
         // delay releasing the original handle.
         return uniffiRustCallAsync(
-            uniffi_yttrium_fn_method_walletconnectpayjson_confirm_payment,
+            rustFuture,
             { future, callback, continuation ->
                 UniffiLib.INSTANCE.ffi_yttrium_rust_future_poll_rust_buffer(future, callback, continuation)
             },
@@ -109,21 +108,20 @@ open class WalletConnectPay : AutoCloseable
                 break
             }
         }
-        val ffiObject = this
-        val uniffi_yttrium_fn_method_walletconnectpayjson_get_payment_options = try {
+        val rustFuture = try {
 
-            val clonedHandle = ffiObject.uniffiCloneHandle()
+            val clonedHandle = uniffiCloneHandle()
             UniffiLib.INSTANCE.uniffi_yttrium_fn_method_walletconnectpayjson_get_payment_options(
                     clonedHandle,
                     FfiConverterString.lower(`request`),
                 )
         } finally {
-            if (ffiObject.callCounter.decrementAndGet() == 0L) {
-                ffiObject.cleanable?.clean()
+            if (this.callCounter.decrementAndGet() == 0L) {
+                this.cleanable?.clean()
             }
         }
         return uniffiRustCallAsync(
-            uniffi_yttrium_fn_method_walletconnectpayjson_get_payment_options,
+            rustFuture,
             { future, callback, continuation ->
                 UniffiLib.INSTANCE.ffi_yttrium_rust_future_poll_rust_buffer(future, callback, continuation)
             },
@@ -158,21 +156,20 @@ open class WalletConnectPay : AutoCloseable
                 break
             }
         }
-        val ffiObject = this
-        val uniffi_yttrium_fn_method_walletconnectpayjson_get_required_payment_actions = try {
+        val rustFuture = try {
 
-            val clonedHandle = ffiObject.uniffiCloneHandle()
+            val clonedHandle = uniffiCloneHandle()
             UniffiLib.INSTANCE.uniffi_yttrium_fn_method_walletconnectpayjson_get_required_payment_actions(
                     clonedHandle,
                     FfiConverterString.lower(`request`),
                 )
         } finally {
-            if (ffiObject.callCounter.decrementAndGet() == 0L) {
-                ffiObject.cleanable?.clean()
+            if (this.callCounter.decrementAndGet() == 0L) {
+                this.cleanable?.clean()
             }
         }
         return uniffiRustCallAsync(
-            uniffi_yttrium_fn_method_walletconnectpayjson_get_required_payment_actions,
+            rustFuture,
             { future, callback, continuation ->
                 UniffiLib.INSTANCE.ffi_yttrium_rust_future_poll_rust_buffer(future, callback, continuation)
             },
@@ -233,7 +230,7 @@ open class WalletConnectPay : AutoCloseable
         // A zero handle cannot be cloned, so this throws InternalException instead of calling
         // Rust.
         if (handle == 0L) {
-            throw InternalException("uniffiCloneHandle() called on NoHandle object");
+            throw InternalException("uniffiCloneHandle() called on NoHandle object")
         }
         val status = UniffiRustCallStatus()
         val clonedHandle = UniffiLib.INSTANCE.uniffi_yttrium_fn_clone_walletconnectpayjson(handle, status)
