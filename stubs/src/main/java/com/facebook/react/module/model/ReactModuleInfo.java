@@ -4,5 +4,5 @@ package com.facebook.react.module.model;
 
 public class ReactModuleInfo {
   public ReactModuleInfo(String name, String className, boolean canOverrideExistingModule,
-      boolean needsEagerInit, boolean isCxxModule, boolean isTurboModule, boolean hasConstants) {}
+      boolean needsEagerInit, boolean hasConstants, boolean isCxxModule, boolean isTurboModule) {}
 }
